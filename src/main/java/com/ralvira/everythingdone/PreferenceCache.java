@@ -40,31 +40,23 @@ public class PreferenceCache {
                 Context.MODE_PRIVATE);
         cache = new HashMap<>() ;
 
-        String lang = sp.getString("language_code", "follow system_") ;
-        cache.put("language_code", lang) ;
+        cache.put("language_code", sp.getString("language_code", "follow system_")) ;
 
-        boolean cli_otc = sp.getBoolean("toggle_cli_otc", false) ;
-        cache.put("toggle_cli_otc", cli_otc) ;
+        cache.put("toggle_cli_otc", sp.getBoolean("toggle_cli_otc", false)) ;
 
-        boolean simple_fcli = sp.getBoolean("simple_fcli", false) ;
-        cache.put("simple_fcli", simple_fcli) ;
+        cache.put("simple_fcli", sp.getBoolean("simple_fcli", false)) ;
 
-        boolean auto_link = sp.getBoolean("auto_link", false) ;
-        cache.put("auto_link", auto_link) ;
+        cache.put("auto_link", sp.getBoolean("auto_link", false)) ;
 
-        boolean twice_back = sp.getBoolean("twice_back", false) ;
-        cache.put("twice_back", twice_back) ;
+        cache.put("twice_back", sp.getBoolean("twice_back", false)) ;
 
-        boolean cnl = sp.getBoolean("close_notification_later", false) ;
-        cache.put("close_notification_later", cnl) ;
+        cache.put("close_notification_later", sp.getBoolean("close_notification_later", false)) ;
 
-        boolean auto_save_edits = sp.getBoolean("auto_save_edits", false) ;
-        cache.put("auto_save_edits", auto_save_edits) ;
+        cache.put("auto_save_edits", sp.getBoolean("auto_save_edits", false)) ;
 
         // Stored as a Long because getLong casts to Long; an Integer here would throw
         // ClassCastException.
-        long ongoing_thing_id = sp.getLong("ongoing_thing_id", -1) ;
-        cache.put("ongoing_thing_id", ongoing_thing_id) ;
+        cache.put("ongoing_thing_id", sp.getLong("ongoing_thing_id", -1)) ;
     }
 
     /**
