@@ -90,8 +90,7 @@ public class PreferenceCache {
     }
 
     private static boolean readBoolean(String key, boolean defaultValue) {
-        SharedPreferences sp = getPreferences();
-        return sp.getBoolean(key, defaultValue);
+        return getPreferences().getBoolean(key, defaultValue);
     }
 
     public static String getString(String key, String defaultValue) {
@@ -106,8 +105,7 @@ public class PreferenceCache {
     }
 
     private static String readString(String key, String defaultValue) {
-        SharedPreferences sp = getPreferences();
-        return sp.getString(key, defaultValue);
+        return getPreferences().getString(key, defaultValue);
     }
 
     public static long getLong(String key) {
@@ -127,8 +125,7 @@ public class PreferenceCache {
     }
 
     private static long readLong(String key, long defaultValue) {
-        SharedPreferences sp = getPreferences();
-        return sp.getLong(key, defaultValue);
+        return getPreferences().getLong(key, defaultValue);
     }
 
     private static SharedPreferences getPreferences() {
