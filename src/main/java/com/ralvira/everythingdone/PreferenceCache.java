@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Caches values of the "EverythingDone_preferences" SharedPreferences.
  *
- * We could get values through PreferenceCache.get... . Defalt values:
+ * We could get values through PreferenceCache.get... . Default values:
  * "language_code" -> "follow system_"
  * "toggle_cli_otc" -> false
  * "simple_fcli" -> false
