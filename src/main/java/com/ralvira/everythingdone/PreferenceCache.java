@@ -36,8 +36,7 @@ public class PreferenceCache {
      * Caches the known keys up front, with the same defaults as the class comment.
      */
     private static void loadPreferences() {
-        SharedPreferences sp = App.getApp().getSharedPreferences("EverythingDone_preferences",
-                Context.MODE_PRIVATE);
+        SharedPreferences sp = getPreferences();
         cache = new HashMap<>() ;
 
         cache.put("language_code", sp.getString("language_code", "follow system_")) ;
